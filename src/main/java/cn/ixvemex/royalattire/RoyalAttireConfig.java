@@ -76,6 +76,8 @@ public final class RoyalAttireConfig {
      * 是否启用硬锁。默认 true。
      */
     public static boolean hardLock = true;
+    /** 服务端瞄准辅助总控。默认开启。 */
+    public static boolean aimbotEnabled = true;
     /** pistolFireRange 上限（格）。 */
     public static final double MAX_PISTOL_FIRE_RANGE = 256.0;
     public static double effectivePistolFireRange() {
@@ -136,6 +138,7 @@ public final class RoyalAttireConfig {
             if (root.has("pistol_fire_range")) pistolFireRange = root.get("pistol_fire_range").getAsDouble();
             softAimLockUi = getBool(root, "soft_aim_lock_ui", softAimLockUi);
             hardLock = getBool(root, "hard_lock", hardLock);
+            aimbotEnabled = getBool(root, "aimbot_enabled", aimbotEnabled);
             if (root.has("pistol_reload_ticks")) pistolReloadTicks = root.get("pistol_reload_ticks").getAsInt();
             if (root.has("pistol_fire_interval_ticks")) pistolFireIntervalTicks = root.get("pistol_fire_interval_ticks").getAsInt();
             // A missing config_version is treated as 1, so both migrations below run.
@@ -181,6 +184,7 @@ public final class RoyalAttireConfig {
         root.addProperty("pistol_fire_range", pistolFireRange);
         root.addProperty("soft_aim_lock_ui", softAimLockUi);
         root.addProperty("hard_lock", hardLock);
+        root.addProperty("aimbot_enabled", aimbotEnabled);
         root.addProperty("pistol_reload_ticks", pistolReloadTicks);
         root.addProperty("pistol_fire_interval_ticks", pistolFireIntervalTicks);
         root.addProperty("config_version", CONFIG_VERSION);

@@ -1,0 +1,27 @@
+// Stand-in for Fabric API's ServerTickEvents, written for this project: the stand-in server's
+// tick calls these.
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.server.MinecraftServer;
+
+public final class ServerTickEvents {
+    public static final Event<StartTick> START_SERVER_TICK = Event.create(StartTick.class, ls -> server -> {
+        for (StartTick l : ls) l.onStartTick(server);
+    });
+    public static final Event<EndTick> END_SERVER_TICK = Event.create(EndTick.class, ls -> server -> {
+        for (EndTick l : ls) l.onEndTick(server);
+    });
+
+    private ServerTickEvents() {}
+
+    @FunctionalInterface
+    public interface StartTick {
+        void onStartTick(MinecraftServer server);
+    }
+
+    @FunctionalInterface
+    public interface EndTick {
+        void onEndTick(MinecraftServer server);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's Property (class_3915), written for this project from the mod's calls.
+package net.minecraft;
+
+public abstract class class_3915 {
+    public abstract int method_17407();
+
+    public abstract void method_17404(int value);
+
+    public static class_3915 method_17403() {
+        return new class_3915() {
+            private int value;
+
+            public int method_17407() { return value; }
+
+            public void method_17404(int v) { value = v; }
+        };
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for GeckoLib's AnimatableManager, written for this project from the mod's calls: the controllers an
+// animatable registered.
+package software.bernie.geckolib.animation;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import software.bernie.geckolib.animatable.GeoAnimatable;
+
+public class AnimatableManager<T extends GeoAnimatable> {
+    private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public AnimatableManager(GeoAnimatable animatable) {
+        animatable.registerControllers(new ControllerRegistrar(c -> controllers.put(c.getName(), (AnimationController<T>) c)));
+    }
+
+    public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
+
+    public static final class ControllerRegistrar {
+        private final java.util.function.Consumer<AnimationController<?>> sink;
+
+        ControllerRegistrar(java.util.function.Consumer<AnimationController<?>> sink) {
+            this.sink = sink;
+        }
+
+        public ControllerRegistrar add(AnimationController<?>... controllers) {
+            for (AnimationController<?> c : controllers) sink.accept(c);
+            return this;
+        }
+    }
+}
