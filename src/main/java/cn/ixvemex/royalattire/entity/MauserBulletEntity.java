@@ -136,7 +136,7 @@ public class MauserBulletEntity extends class_3857 {
 	private void onHitEntity(class_3966 hit) {
 		class_1297 target = hit.method_17782();
 		if (target instanceof class_1309 living) {
-			class_1282 source = this.method_37908().method_48963().method_48797(RoyalAttire.MAUSER_BULLET_DAMAGE_TYPE, this.method_24921(), this);
+			class_1282 source = this.method_37908().method_48963().method_48797(RoyalAttire.MAUSER_BULLET_DAMAGE_TYPE, this, this.method_24921());
 			// Falloff uses straight-line distance from the muzzle to the impact point, not the
 			// time flown.
 			double travelled = this.muzzle.method_1022(hit.method_17784());

@@ -12,7 +12,7 @@ public final class class_1675 {
         class_3966 best = null;
         double bestSq = maxDistanceSq;
         for (class_1297 e : entity.method_37908().method_8333(entity, box, predicate)) {
-            var hit = e.method_5829().method_1014(0.3).method_992(from, to);
+            var hit = e.method_5829().method_992(from, to);
             if (hit.isPresent()) {
                 double d = from.method_1025(hit.get());
                 if (d < bestSq) {
