@@ -18,6 +18,7 @@ import cn.ixvemex.royalattire.item.RustyOdmStage;
 import cn.ixvemex.royalattire.item.SnowyUniformItem;
 import cn.ixvemex.royalattire.item.ThunderSpearBagItem;
 import cn.ixvemex.royalattire.item.UniformArmorItem;
+import cn.ixvemex.royalattire.network.AimMasterSyncPayload;
 import cn.ixvemex.royalattire.network.BagTakeSpearPayload;
 import cn.ixvemex.royalattire.network.HoodStatePayload;
 import cn.ixvemex.royalattire.network.HoodTogglePayload;
@@ -721,6 +722,8 @@ public final class RoyalAttire implements ModInitializer {
             });
         PayloadTypeRegistry.playS2C().register(PistolReloadResultPayload.ID, PistolReloadResultPayload.CODEC);
         PistolReloadState.registerServerEvents();
+        PayloadTypeRegistry.playS2C().register(AimMasterSyncPayload.ID, AimMasterSyncPayload.CODEC);
+        AimMasterState.registerServerEvents();
 
         // Mauser aiming: the client sends its aiming state and the server forwards it to every
         // tracking player except the sender. A titan-shifted player never counts as aiming.

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
@@ -139,8 +138,8 @@ public final class RustyBladeEquipDelay {
         if (player.method_31481()) {
             return false;
         }
-        // The legs stack must be the very same instance and still count as rusty gear.
-        if (player.method_6118(class_1304.field_6172) != p.legs || !RoyalAttire.isRustyOdmGear(p.legs)) {
+        // The worn gear must be the very same instance and still count as rusty gear.
+        if (RoyalAttire.wornOdmGear(player) != p.legs || !RoyalAttire.isRustyOdmGear(p.legs)) {
             return false;
         }
         class_1799 main = player.method_6047();

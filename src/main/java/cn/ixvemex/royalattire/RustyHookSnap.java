@@ -14,7 +14,6 @@ import java.util.UUID;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
@@ -79,7 +78,7 @@ public final class RustyHookSnap {
                 attachedSince.remove(uuid);
                 continue;
             }
-            class_1799 legs = player.method_6118(class_1304.field_6172);
+            class_1799 legs = RoyalAttire.wornOdmGear(player);
             if (!RoyalAttire.isRustyOdmGear(legs)) {
                 attachedSince.remove(uuid);
                 continue;

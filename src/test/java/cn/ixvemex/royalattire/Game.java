@@ -3,6 +3,7 @@ package cn.ixvemex.royalattire;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
@@ -11,6 +12,7 @@ import net.minecraft.server.MinecraftServer;
 /** The stand-in game, started once for all tests the way the host starts it. */
 final class Game {
     private static MinecraftServer server;
+    private static class_310 client;
 
     private Game() {}
 
@@ -42,5 +44,14 @@ final class Game {
 
     static void tick(int n) {
         for (int i = 0; i < n; i++) server().tick();
+    }
+
+    /** The client, started beside the server and joined to it as "Armin". */
+    static synchronized class_310 client() {
+        if (client == null) {
+            client = new class_310();
+            client.join(server(), "Armin");
+        }
+        return client;
     }
 }

@@ -25,7 +25,7 @@ public final class HangeGlassesItem extends class_1738 implements GeoItem {
 	public static final double OLD_GLASSES_RANGE = 32.0D;
 	public static final double NEW_GLASSES_RANGE = 48.0D;
 	public static final double WARNING_RANGE = 16.0D;
-	public static Consumer<Consumer> clientRendererConsumer;
+	public static Consumer<Consumer<software.bernie.geckolib.animatable.client.GeoRenderProvider>> clientRendererConsumer;
 	private volatile AnimatableInstanceCache cache;
 	private final double scanRange;
 

@@ -101,6 +101,9 @@ public abstract class class_1297 {
 
     public class_243 method_5836(float tickDelta) { return method_33571(); }
 
+    /** Where the entity is drawn between ticks; the stand-in's entities are where they are. */
+    public class_243 method_30950(float tickDelta) { return pos; }
+
     public class_243 method_5828(float tickDelta) { return method_5720(); }
 
     public class_243 method_5720() { return class_243.method_1030(pitch, yaw); }
@@ -129,6 +132,10 @@ public abstract class class_1297 {
     public boolean method_5715() { return sneaking; }
 
     public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
+
+    public boolean method_5624() { return false; }
+
+    public boolean method_24828() { return true; }
 
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
 

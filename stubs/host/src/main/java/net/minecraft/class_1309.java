@@ -10,6 +10,7 @@ public abstract class class_1309 extends class_1297 {
     private final Map<class_6880<class_1291>, class_1293> effects = new HashMap<>();
     private float health = 20.0f;
     private class_1282 lastDamageSource;
+    public final class_8080 field_42108 = new class_8080();
 
     protected class_1309(class_1299<? extends class_1309> type, class_1937 world) {
         super(type, world);
@@ -26,6 +27,8 @@ public abstract class class_1309 extends class_1297 {
     public void method_6122(class_1268 hand, class_1799 stack) {
         method_5673(hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171, stack);
     }
+
+    public boolean method_6115() { return false; }
 
     public class_1799 method_6047() { return method_5998(class_1268.field_5808); }
 

@@ -31,6 +31,10 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean method_7337() { return abilities.field_7477; }
 
+    public class_1306 method_6068() { return class_1306.field_6183; }
+
+    public boolean method_31550() { return false; }
+
     @Override public class_1799 method_6118(class_1304 slot) {
         return switch (slot) {
             case field_6173 -> inventory.method_7391();

@@ -19,6 +19,8 @@ public abstract class class_1937 implements class_1936 {
     private class_8109 damageSources;
     /** Stand-in's own: the sounds played, in order. */
     public final List<PlayedSound> sounds = new ArrayList<>();
+    /** Stand-in's own: the particles spawned, in order. */
+    public final List<class_2394> particles = new ArrayList<>();
 
     /** A sound played in the world. */
     public record PlayedSound(class_1657 except, class_243 pos, class_3414 sound, class_3419 category, float volume, float pitch) {
@@ -123,6 +125,11 @@ public abstract class class_1937 implements class_1936 {
 
     public void method_43128(class_1657 except, double x, double y, double z, class_3414 sound, class_3419 category, float volume, float pitch) {
         sounds.add(new PlayedSound(except, new class_243(x, y, z), sound, category, volume, pitch));
+    }
+
+    /** Spawns a particle; the stand-in records its type. */
+    public void method_8406(class_2394 particle, double x, double y, double z, double vx, double vy, double vz) {
+        particles.add(particle);
     }
 
     public class_8109 method_48963() {

@@ -32,6 +32,16 @@ public enum class_2350 {
         };
     }
 
+    /** A horizontal direction's yaw in degrees: south 0, west 90, north 180, east 270. */
+    public float method_10144() {
+        return switch (this) {
+            case field_11039 -> 90;
+            case field_11043 -> 180;
+            case field_11034 -> 270;
+            default -> 0;
+        };
+    }
+
     public class_2351 method_10166() {
         return x != 0 ? class_2351.field_11048 : y != 0 ? class_2351.field_11052 : class_2351.field_11051;
     }

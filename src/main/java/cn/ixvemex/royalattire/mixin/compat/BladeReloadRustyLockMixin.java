@@ -5,7 +5,6 @@ import cn.ixvemex.royalattire.RustyBladeEquipDelay;
 import cn.ixvemex.royalattire.item.RustyOdmStage;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
 
@@ -15,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /**
- * Cancels a blade reload in the target handler while the leg-slot stack is rusty gear. With
+ * Cancels a blade reload in the target handler while the worn gear is rusty gear. With
  * require = 0, nothing is injected and no error is raised if the target is absent.
  */
 @Mixin(targets = "daot.network.ModNetworking", remap = false)
@@ -26,7 +25,7 @@ public abstract class BladeReloadRustyLockMixin {
         // While replayBypass is set, none of the rust checks apply and the original handler runs.
         if (RustyBladeEquipDelay.replayBypass) return;
 
-        final class_1799 legs = player.method_6118(class_1304.field_6172);
+        final class_1799 legs = RoyalAttire.wornOdmGear(player);
         if (!RoyalAttire.isRustyOdmGear(legs)) return;
 
         final class_1799 main = player.method_6047();

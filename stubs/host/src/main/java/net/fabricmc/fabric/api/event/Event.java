@@ -26,6 +26,9 @@ public final class Event<T> {
 
     public T invoker() { return invoker; }
 
+    /** Stand-in's own: the listeners registered so far, in order. */
+    public List<T> listeners() { return List.copyOf(listeners); }
+
     public void register(T listener) {
         listeners.add(listener);
         rebuild();

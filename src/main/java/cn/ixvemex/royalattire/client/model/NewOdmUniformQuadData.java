@@ -1,0 +1,11 @@
+package cn.ixvemex.royalattire.client.model;
+
+/** Baked quads of the NewOdmUniform armour (23 floats a quad): blank placeholders until the art is added. */
+public final class NewOdmUniformQuadData {
+    public static final float[] BODY = {};
+    public static final float[] LEFT_ARM = {};
+    public static final float[] RIGHT_ARM = {};
+
+    private NewOdmUniformQuadData() {
+    }
+}

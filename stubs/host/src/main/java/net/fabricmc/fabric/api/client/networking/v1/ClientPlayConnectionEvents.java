@@ -1,0 +1,20 @@
+// Stand-in for Fabric API's ClientPlayConnectionEvents, written for this project: the stand-in
+// client fires DISCONNECT when it leaves the server.
+package net.fabricmc.fabric.api.client.networking.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public final class ClientPlayConnectionEvents {
+    public static final Event<Disconnect> DISCONNECT = Event.create(Disconnect.class, ls -> (handler, client) -> {
+        for (Disconnect l : ls) l.onPlayDisconnect(handler, client);
+    });
+
+    private ClientPlayConnectionEvents() {}
+
+    @FunctionalInterface
+    public interface Disconnect {
+        void onPlayDisconnect(class_634 handler, class_310 client);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Perspective (class_5498), written for this project from the mod's calls.
+package net.minecraft;
+
+public enum class_5498 {
+    field_26664, field_26665, field_26666;
+
+    public boolean method_31034() { return this == field_26664; }
+}

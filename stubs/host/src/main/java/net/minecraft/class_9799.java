@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's BufferAllocator (class_9799), written for this project from the mod's calls:
+// the memory vertex builders write into; here only its size and whether it was freed.
+package net.minecraft;
+
+public class class_9799 implements AutoCloseable {
+    public final int size;
+    private boolean closed;
+
+    public class_9799(int size) {
+        this.size = size;
+    }
+
+    /** Stand-in's own. */
+    public boolean isClosed() { return closed; }
+
+    @Override public void close() { closed = true; }
+}
