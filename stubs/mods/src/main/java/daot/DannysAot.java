@@ -23,7 +23,7 @@ public class DannysAot implements ModInitializer {
 
     public static class_9331<class_1799> ODM_HARNESS_GEAR;
     public static class_1792 THUNDER_SPEAR, BLADE, APG_GUN, APG_CARTRIDGE, ODM_GEAR, ODM_APG, ODM_HARNESS,
-            ULTRAHARD_STEEL_INGOT, GAS_CANISTER;
+            ULTRAHARD_STEEL_INGOT, GAS_CANISTER, UNIFORM;
 
     @Override
     public void onInitialize() {
@@ -38,7 +38,8 @@ public class DannysAot implements ModInitializer {
         ODM_HARNESS = item("odm_harness", new class_1792(new class_1792.class_1793().method_7889(1)));
         ULTRAHARD_STEEL_INGOT = item("ultrahard_steel_ingot", new class_1792(new class_1792.class_1793()));
         GAS_CANISTER = item("gas_canister", new GasCanisterItem(new class_1792.class_1793().method_7889(16)));
-        for (String plain : new String[] {"uniform", "ultrahard_leather", "odm_wires", "odm_cyllinder", "odm_spring", "odm_boots"}) {
+        UNIFORM = item("uniform", new class_1792(new class_1792.class_1793().method_7889(1)));
+        for (String plain : new String[] {"ultrahard_leather", "odm_wires", "odm_cyllinder", "odm_spring", "odm_boots"}) {
             item(plain, new class_1792(new class_1792.class_1793()));
         }
         ModSounds.register();
