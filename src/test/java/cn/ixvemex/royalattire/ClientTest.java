@@ -50,7 +50,7 @@ class ClientTest {
     void clientEntrypointRegistersReceiversRenderersTickListenersAndHud() {
         Game.client();
         for (String s2c : List.of("hood_state", "pistol_fire_shake", "pistol_reload_result", "pistol_aim_sync",
-                "rusty_boost_skip", "rusty_hook_snap")) {
+                "rusty_boost_skip", "rusty_hook_snap", "aim_master_sync")) {
             assertTrue(ClientPlayNetworking.hasReceiver(class_2960.method_60655("los_gear", s2c)), s2c);
         }
         assertEquals(12, armourItems().size());
@@ -65,8 +65,11 @@ class ClientTest {
         assertTrue(EntityRendererRegistry.factories().containsKey(RoyalAttire.MAUSER_BULLET));
         assertNotNull(class_5616.create(RoyalAttire.THUNDER_SPEAR_BAG_BLOCK_ENTITY));
         assertTrue(EntityModelLayerRegistry.layers().containsKey(RoyalAttireClient.CELEBRATION_UNIFORM_LAYER));
-        assertEquals(3, ClientTickEvents.END_CLIENT_TICK.listeners().size());
-        assertEquals(1, HudRenderCallback.EVENT.listeners().size());
+        // The mod's own (daot's stand-in registers some too).
+        assertEquals(3, ClientTickEvents.END_CLIENT_TICK.listeners().stream()
+            .filter(l -> l.getClass().getName().startsWith("cn.ixvemex.")).count());
+        // the glasses warning and the lock-on brackets
+        assertEquals(2, HudRenderCallback.EVENT.listeners().size());
     }
 
     @Test

@@ -7,16 +7,18 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import cn.ixvemex.royalattire.item.OdmGearItem;
 
 import daot.DannysAot;
+import daot.ODMTickHandler;
 import daot.OdmHarness;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
-/** J12: daot's gear and gas code answers from our gear, and its canister refills it. */
+/** J12: daot's gear and gas code answers from our gear, its canister refills it, its tick handler sees it worn. */
 class OdmGearTest {
     @Test
     void daotSeesOurGearAndItsLinkedGas() {
@@ -40,5 +42,14 @@ class OdmGearTest {
         assertEquals(500, OdmGearItem.getGas(gear));
         assertEquals(1000, OdmGearItem.getGas(uniform));
         assertEquals(1500, DannysAot.getGasFromGear(gear));
+
+        class_310 client = Game.client();
+        class_3222 armin = client.method_1562().serverPlayer;
+        armin.method_5673(class_1304.field_6172, harness);
+        client.tick();
+        boolean worn = ODMTickHandler.isWearingODMGear(client.field_1724);
+        armin.method_5673(class_1304.field_6172, class_1799.field_8037);
+        client.tick();
+        assertTrue(worn);
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import cn.ixvemex.royalattire.entity.MauserBulletEntity;
+import cn.ixvemex.royalattire.network.PistolAimSyncPayload;
+import cn.ixvemex.royalattire.network.PistolAimUpdatePayload;
 import cn.ixvemex.royalattire.network.PistolFirePayload;
 import cn.ixvemex.royalattire.network.PistolFireShakePayload;
 import cn.ixvemex.royalattire.network.PistolReloadPayload;
 import cn.ixvemex.royalattire.network.PistolReloadResultPayload;
+
+import daot.TitanEntity;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
@@ -130,6 +134,24 @@ class PistolTest {
         Game.fromClient(p, new PistolFirePayload(PistolFirePayload.HAND_MAIN, -1));
         Game.tick(3);
         assertEquals(20.0f, target.method_6032());
+    }
+
+    @Test
+    void aTitanShiftedPlayerNeitherFiresNorShowsAim() {
+        class_3222 p = shooter("Shifter");
+        class_3222 viewer = Game.join("Onlooker");
+        viewer.method_5814(p.method_23317() + 2, 0, 0);
+        TitanEntity titan = TitanEntity.TYPE.method_5883(p.method_51469());
+        titan.setShifter(p.method_5667());
+        p.method_51469().method_8649(titan);
+        p.method_5804(titan);
+        Game.fromClient(p, new PistolFirePayload(PistolFirePayload.HAND_MAIN, -1));
+        Game.fromClient(p, new PistolAimUpdatePayload(true, true));
+        p.method_5848();
+        titan.method_31472();
+        assertEquals(1, RoyalAttire.getPistolChambered(p.method_6047()));
+        PistolAimSyncPayload sync = Game.sentTo(viewer, PistolAimSyncPayload.ID).get(0);
+        assertFalse(sync.mainAiming() || sync.offAiming());
     }
 
     @Test

@@ -163,7 +163,7 @@ public final class PistolAimControl {
             aimingMain = wantAim && pistolInMain;
             aimingOff = wantAim && pistolInOff;
             // Aim assist runs only while aiming and when enabled in the config.
-            if (isAiming() && RoyalAttireConfig.softAim) {
+            if (isAiming() && RoyalAttireConfig.softAim && ClientAimMaster.enabled()) {
                 PistolSoftAim.tick(client);
             } else {
                 PistolSoftAim.clear();

@@ -35,6 +35,7 @@ import cn.ixvemex.royalattire.client.render.ThunderSpearBagBlockEntityRenderer;
 import cn.ixvemex.royalattire.item.HangeGlassesItem;
 import cn.ixvemex.royalattire.item.MauserRifleItem;
 import cn.ixvemex.royalattire.item.RustyOdmGearItem;
+import cn.ixvemex.royalattire.network.AimMasterSyncPayload;
 import cn.ixvemex.royalattire.network.HoodStatePayload;
 import cn.ixvemex.royalattire.network.PistolAimSyncPayload;
 import cn.ixvemex.royalattire.network.PistolFireShakePayload;
@@ -113,6 +114,9 @@ public final class RoyalAttireClient implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(RustyHookSnapPayload.ID, (payload, context) ->
                 context.client().execute(() -> OdmHookState.forceSnap(payload.preferRight())));
 
+        ClientPlayNetworking.registerGlobalReceiver(AimMasterSyncPayload.ID, (payload, context) ->
+                context.client().execute(() -> ClientAimMaster.setServerEnabled(payload.enabled())));
+
         ClientPlayNetworking.registerGlobalReceiver(PistolAimSyncPayload.ID, (payload, context) -> {
             context.client().execute(() -> RemotePistolAimTracker.updateState(payload.playerId(), payload.mainAiming(), payload.offAiming()));
         });
@@ -135,6 +139,7 @@ public final class RoyalAttireClient implements ClientModInitializer {
             RealArmorCache.clear();
             DannyKeyReuseHandler.reset();
             RustyOdmSyncState.clear();
+            ClientAimMaster.reset();
         });
 
         // One shot payload fans out to four effects, all driven by the same intensity and hand
@@ -247,6 +252,7 @@ public final class RoyalAttireClient implements ClientModInitializer {
         // Runs on every HUD render, so the warning is drawn each frame.
         HudRenderCallback.EVENT.register((class_332 graphics, class_9779 tickCounter) ->
                 HangeGlassesEffectHandler.drawWarning(graphics, tickCounter));
+        HudRenderCallback.EVENT.register(PistolLockOnHud::render);
 
         RoyalArmorRenderers.register(new ThunderSpearBagArmorRenderer(), RoyalAttire.THUNDER_SPEAR_BAG_ITEM);
         ThunderSpearBagIcon.register();

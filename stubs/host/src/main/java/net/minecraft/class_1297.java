@@ -13,7 +13,7 @@ public abstract class class_1297 {
 
     private final class_1299<?> type;
     private class_1937 world;
-    private final int id = NEXT_ID.getAndIncrement();
+    private int id = NEXT_ID.getAndIncrement();
     protected UUID uuid = UUID.randomUUID();
     private class_243 pos = class_243.field_1353;
     private class_243 velocity = class_243.field_1353;
@@ -44,6 +44,8 @@ public abstract class class_1297 {
     }
 
     public int method_5628() { return id; }
+
+    public void method_5838(int id) { this.id = id; }
 
     public UUID method_5667() { return uuid; }
 

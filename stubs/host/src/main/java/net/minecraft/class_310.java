@@ -14,7 +14,6 @@ import java.util.concurrent.Executor;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
-import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.fabricmc.loader.impl.standin.StandInLoader;
 import net.minecraft.server.MinecraftServer;
 
@@ -27,6 +26,7 @@ public class class_310 implements Executor {
     public class_437 field_1755;
     public class_239 field_1765;
     public final class_757 field_1773;
+    public final class_329 field_1705 = new class_329();
     private final class_1041 window = new class_1041();
     private final class_1144 soundManager = new class_1144();
     private final class_9779 tickCounter = new class_9779();
@@ -70,6 +70,7 @@ public class class_310 implements Executor {
         class_3222 serverPlayer = server.join(name);
         field_1687 = new class_638();
         field_1724 = new class_746(field_1687, name);
+        field_1724.method_5838(serverPlayer.method_5628());
         field_1724.method_33574(serverPlayer.method_19538());
         field_1687.method_8649(field_1724);
         networkHandler = new class_634(this, serverPlayer);
@@ -114,7 +115,7 @@ public class class_310 implements Executor {
         field_1773.method_3188(tickCounter);
         if (!field_1690.field_1842) {
             class_332 context = new class_332(this, consumers);
-            HudRenderCallback.EVENT.invoker().onHudRender(context, tickCounter);
+            field_1705.method_1753(context, tickCounter);
             context.method_51452();
         }
         return consumers;

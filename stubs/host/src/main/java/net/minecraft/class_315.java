@@ -7,7 +7,7 @@ public class class_315 {
     public boolean field_1842;
     public final class_304 field_1886 = new class_304("key.attack", GLFW.GLFW_MOUSE_BUTTON_LEFT, "key.categories.gameplay");
     public final class_304 field_1904 = new class_304("key.use", GLFW.GLFW_MOUSE_BUTTON_RIGHT, "key.categories.gameplay");
-    public final class_304[] field_1839 = {field_1886, field_1904};
+    public class_304[] field_1839 = {field_1886, field_1904};
     private class_5498 perspective = class_5498.field_26664;
 
     public class_5498 method_31044() { return perspective; }

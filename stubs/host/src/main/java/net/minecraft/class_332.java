@@ -34,5 +34,15 @@ public class class_332 {
         v.method_22918(m, x2, y1, 0).method_39415(colorStart);
     }
 
+    /** A GUI sprite, drawn as a textured quad. */
+    public void method_52706(class_2960 sprite, int x, int y, int width, int height) {
+        Matrix4f m = matrices.method_23760().method_23761();
+        class_4588 v = vertexConsumers.getBuffer(class_1921.method_23578(sprite));
+        v.method_22918(m, x, y, 0).method_39415(-1);
+        v.method_22918(m, x, y + height, 0).method_39415(-1);
+        v.method_22918(m, x + width, y + height, 0).method_39415(-1);
+        v.method_22918(m, x + width, y, 0).method_39415(-1);
+    }
+
     public void method_51452() { vertexConsumers.method_22993(); }
 }

@@ -2,7 +2,7 @@
 // a layer drawn over an entity's model, in the model's space.
 package net.minecraft;
 
-public abstract class class_3887<T extends class_1297, M> {
+public abstract class class_3887<T extends class_1297, M extends class_583<T>> {
     private final class_3883<T, M> context;
 
     protected class_3887(class_3883<T, M> context) {

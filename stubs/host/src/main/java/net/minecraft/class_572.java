@@ -2,7 +2,7 @@
 // calls: the seven biped parts taken from the root by name, posed and drawn.
 package net.minecraft;
 
-public class class_572<T extends class_1309> {
+public class class_572<T extends class_1309> extends class_583<T> {
     public final class_630 field_3398, field_3394, field_3391, field_3401, field_27433, field_3392, field_3397;
 
     public class_572(class_630 root) {
@@ -31,6 +31,17 @@ public class class_572<T extends class_1309> {
     }
 
     /** Copies this model's pose onto another biped model. */
+    /** Poses the head from the look angles and lets the arms hang. */
+    public void method_17087(T entity, float limbAngle, float limbDistance, float animationProgress, float headYaw, float headPitch) {
+        field_3398.field_3675 = headYaw * (float) (Math.PI / 180);
+        field_3398.field_3654 = headPitch * (float) (Math.PI / 180);
+        for (class_630 arm : new class_630[] {field_3401, field_27433}) {
+            arm.field_3654 = 0;
+            arm.field_3675 = 0;
+            arm.field_3674 = 0;
+        }
+    }
+
     public void method_2818(class_572<?> target) {
         target.field_3398.method_17138(field_3398);
         target.field_3394.method_17138(field_3394);

@@ -36,7 +36,10 @@ public class class_634 {
         serverPlayer.field_13974.method_14256(serverPlayer, serverPlayer.method_37908(), serverPlayer.method_5998(hand), hand);
     }
 
-    /** Stand-in's own: movement up, inventory down (each slot copied when it differs). */
+    /**
+     * Stand-in's own: movement up, inventory down (each slot copied when it differs), and the other
+     * players of the server's world mirrored into the client's, under the same entity ids.
+     */
     public void sync() {
         class_746 player = client.field_1724;
         serverPlayer.method_5808(player.method_23317(), player.method_23318(), player.method_23321(), player.method_36454(), player.method_36455());
@@ -47,6 +50,20 @@ public class class_634 {
             if (!class_1799.method_7973(player.method_31548().method_5438(slot), theirs)) {
                 player.method_31548().method_5447(slot, theirs.method_7972());
             }
+        }
+        for (class_3222 other : serverPlayer.method_51469().method_18456()) {
+            if (other == serverPlayer) continue;
+            class_1297 mirror = client.field_1687.method_8469(other.method_5628());
+            if (mirror == null) {
+                mirror = new class_745(client.field_1687, other.method_5477().getString());
+                mirror.method_5838(other.method_5628());
+                client.field_1687.method_8649(mirror);
+            }
+            mirror.method_5808(other.method_23317(), other.method_23318(), other.method_23321(), other.method_36454(), other.method_36455());
+            for (class_1304 slot : class_1304.values()) ((class_745) mirror).method_5673(slot, other.method_6118(slot).method_7972());
+        }
+        for (class_1297 e : client.field_1687.entities()) {
+            if (e instanceof class_745 && !(serverPlayer.method_51469().method_8469(e.method_5628()) instanceof class_3222)) e.method_31472();
         }
     }
 }

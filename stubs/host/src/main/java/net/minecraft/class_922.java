@@ -23,8 +23,9 @@ public abstract class class_922<T extends class_1309, M extends class_572<T>> ex
         matrices.method_22907(class_7833.field_40716.rotationDegrees(180 - yaw));
         matrices.method_22905(-1, -1, 1);
         matrices.method_46416(0, -1.501f, 0);
-        field_4737.method_60879(matrices, vertexConsumers.getBuffer(class_1921.method_23578(method_3931(entity))), light, class_4608.field_21444);
         float limbAngle = entity.field_42108.method_48572(tickDelta), limbDistance = entity.field_42108.method_48570(tickDelta);
+        field_4737.method_17087(entity, limbAngle, limbDistance, entity.field_6012 + tickDelta, 0, entity.method_36455());
+        field_4737.method_60879(matrices, vertexConsumers.getBuffer(class_1921.method_23578(method_3931(entity))), light, class_4608.field_21444);
         for (class_3887<T, M> feature : field_4738) {
             feature.method_4199(matrices, vertexConsumers, light, entity, limbAngle, limbDistance, tickDelta,
                 entity.field_6012 + tickDelta, 0, entity.method_36455());

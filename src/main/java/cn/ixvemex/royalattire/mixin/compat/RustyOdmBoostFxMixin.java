@@ -4,7 +4,6 @@ import cn.ixvemex.royalattire.RoyalAttire;
 import cn.ixvemex.royalattire.client.RustyOdmSyncState;
 import cn.ixvemex.royalattire.item.RustyOdmStage;
 
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
@@ -26,7 +25,7 @@ public abstract class RustyOdmBoostFxMixin {
 
     @Inject(method = "spawnBoostParticles", at = @At("HEAD"), cancellable = true, require = 0)
     private static void royalattire$severeBoostFx(class_746 player, CallbackInfo ci) {
-        class_1799 legs = player.method_6118(class_1304.field_6172);
+        class_1799 legs = RoyalAttire.wornOdmGear(player);
         if (!RoyalAttire.isRustyOdmGear(legs)) return;
         if (RustyOdmStage.of(legs) != RustyOdmStage.SEVERE) return;
 

@@ -3,7 +3,6 @@ package cn.ixvemex.royalattire.mixin.compat;
 import cn.ixvemex.royalattire.RoyalAttire;
 import cn.ixvemex.royalattire.item.RustyOdmStage;
 
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_310;
 import net.minecraft.class_746;
@@ -23,7 +22,7 @@ public abstract class RustyOdmHookPointMixin {
     private static float royalattire$slowRustyHookShot(float constant) {
         class_746 player = class_310.method_1551().field_1724;
         if (player == null) return constant;
-        class_1799 legs = player.method_6118(class_1304.field_6172);
+        class_1799 legs = RoyalAttire.wornOdmGear(player);
         if (!RoyalAttire.isRustyOdmGear(legs)) return constant;
         double factor = RustyOdmStage.of(legs).hookShotSpeedFactor;
         // A zero or negative factor would break the division, so daot's value is kept.

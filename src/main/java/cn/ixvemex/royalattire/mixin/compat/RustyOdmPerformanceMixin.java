@@ -5,7 +5,6 @@ import cn.ixvemex.royalattire.client.RustyOdmSyncState;
 import cn.ixvemex.royalattire.item.OdmGasLink;
 import cn.ixvemex.royalattire.item.RustyOdmStage;
 
-import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_239;
 import net.minecraft.class_2561;
@@ -41,7 +40,7 @@ public abstract class RustyOdmPerformanceMixin {
         class_310 mc = class_310.method_1551();
         class_746 player = mc.field_1724;
         if (player == null) return null;
-        class_1799 legs = player.method_6118(class_1304.field_6172);
+        class_1799 legs = RoyalAttire.wornOdmGear(player);
         return RoyalAttire.isRustyOdmGear(legs) ? RustyOdmStage.of(legs) : null;
     }
 
@@ -106,7 +105,7 @@ public abstract class RustyOdmPerformanceMixin {
         class_239 original = cir.getReturnValue();
         // Without a target nothing can jam, so no gas is charged.
         if (original == null) return; // no target anyway
-        class_1799 legs = player.method_6118(class_1304.field_6172);
+        class_1799 legs = RoyalAttire.wornOdmGear(player);
         if (!RoyalAttire.isRustyOdmGear(legs)) return;
         RustyOdmStage stage = RustyOdmStage.of(legs);
         if (stage.hookFailChance <= 0.0) return;
