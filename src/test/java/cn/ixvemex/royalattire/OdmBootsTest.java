@@ -31,7 +31,7 @@ class OdmBootsTest {
         fall(booted, 20);
         fall(hooked, 20);
         assertEquals(3.0f, bare.method_6032());
-        assertEquals(17.0f, booted.method_6032(), 0.1f); // 6 blocks counted: 3 damage, less the boots' armour
+        assertEquals(17.0f, booted.method_6032()); // 6 blocks counted: 3 damage
         assertEquals(20.0f, hooked.method_6032());
     }
 }

@@ -114,7 +114,7 @@ public final class OdmGasLink {
     private static class_1799 linkedChestWorn(class_1799 gear, class_1657 player) {
         if (player == null || gear == null || gear.method_7960()
                 || (gear.method_7909() != RoyalAttire.NEW_ODM_GEAR && gear.method_7909() != RoyalAttire.RUSTY_ODM_GEAR)
-                || player.method_6118(class_1304.field_6172) != gear) return null;
+                || RoyalAttire.wornOdmGear(player) != gear) return null;
         class_1799 chest = player.method_6118(class_1304.field_6174);
         return RoyalAttire.isOurUniform(chest) ? chest : null;
     }
