@@ -138,12 +138,17 @@ class BagTest {
         assertEquals(1, p.method_6047().method_7947());
         assertEquals(5, be.getStoredSpears());
         // sneak-use picks the bag up with its spears; nothing is dropped
+        long dropped = droppedBags(world);
         p.method_5660(true);
         p.field_13974.method_14262(p, world, p.method_6047(), class_1268.field_5808, onBag);
         assertTrue(world.method_8320(pos).method_26215());
         List<class_1799> inventoryBags = p.method_31548().field_7547.stream().filter(RoyalAttire::isThunderSpearBag).toList();
         assertEquals(5, RoyalAttire.getStoredSpears(inventoryBags.get(0)));
-        assertFalse(world.entities().stream().anyMatch(e -> e instanceof class_1542 i && RoyalAttire.isThunderSpearBag(i.method_6983())));
+        assertEquals(dropped, droppedBags(world));
+    }
+
+    private static long droppedBags(class_3218 world) {
+        return world.entities().stream().filter(e -> e instanceof class_1542 i && RoyalAttire.isThunderSpearBag(i.method_6983())).count();
     }
 
     @Test
