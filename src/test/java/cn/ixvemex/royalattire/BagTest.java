@@ -53,6 +53,15 @@ class BagTest {
         return p;
     }
 
+    /** An empty bag set on stone in front of the player. */
+    private static ThunderSpearBagBlockEntity placedBag(class_3222 p) {
+        class_3218 world = p.method_51469();
+        class_2338 pos = new class_2338((int) p.method_23317(), 1, 5);
+        world.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
+        world.method_8652(pos, RoyalAttire.THUNDER_SPEAR_BAG_BLOCK.method_9564(), 3);
+        return (ThunderSpearBagBlockEntity) world.method_8321(pos);
+    }
+
     private static void use(class_3222 p, class_1268 hand) {
         p.field_13974.method_14256(p, p.method_37908(), p.method_5998(hand), hand);
     }
@@ -153,25 +162,17 @@ class BagTest {
 
     @Test
     void breakingThePlacedBagDropsItWithItsCount() {
-        class_3222 p = player("Breaker");
-        class_3218 world = p.method_51469();
-        class_2338 pos = new class_2338((int) p.method_23317(), 1, 5);
-        world.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
-        world.method_8652(pos, RoyalAttire.THUNDER_SPEAR_BAG_BLOCK.method_9564(), 3);
-        ((ThunderSpearBagBlockEntity) world.method_8321(pos)).setStoredSpears(7);
-        world.method_22352(pos, true);
+        ThunderSpearBagBlockEntity be = placedBag(player("Breaker"));
+        class_3218 world = (class_3218) be.method_10997();
+        be.setStoredSpears(7);
+        world.method_22352(be.method_11016(), true);
         assertTrue(world.entities().stream().anyMatch(e -> e instanceof class_1542 i
             && RoyalAttire.isThunderSpearBag(i.method_6983()) && RoyalAttire.getStoredSpears(i.method_6983()) == 7));
     }
 
     @Test
     void theBlockEntityRendererDrawsSpearsOnlyWhenTheStateHasThem() {
-        class_3222 p = player("Viewer2");
-        class_3218 world = p.method_51469();
-        class_2338 pos = new class_2338((int) p.method_23317(), 1, 8);
-        world.method_8652(pos.method_10074(), class_2246.field_10340.method_9564(), 3);
-        world.method_8652(pos, RoyalAttire.THUNDER_SPEAR_BAG_BLOCK.method_9564(), 3);
-        ThunderSpearBagBlockEntity be = (ThunderSpearBagBlockEntity) world.method_8321(pos);
+        ThunderSpearBagBlockEntity be = placedBag(player("Viewer2"));
         Game.client();
         var renderer = class_5616.create(RoyalAttire.THUNDER_SPEAR_BAG_BLOCK_ENTITY);
         class_4597.class_4598 empty = new class_4597.class_4598(new class_9799(256), new java.util.LinkedHashMap<>());
