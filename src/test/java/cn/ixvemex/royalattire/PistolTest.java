@@ -123,6 +123,8 @@ class PistolTest {
         float expected = MauserBulletEntity.calculateDistanceDamage(7.0f, (float) (60 - 0.3 - p.method_33571().field_1350));
         assertEquals(20.0f - expected, target.method_6032(), 0.01f);
         assertTrue(expected < 7.0f);
+        assertEquals(7.0f, MauserBulletEntity.calculateDistanceDamage(7.0f, 50.0f));
+        assertEquals(3.5f, MauserBulletEntity.calculateDistanceDamage(7.0f, 86.0f));
     }
 
     @Test
@@ -155,10 +157,16 @@ class PistolTest {
     }
 
     @Test
-    void armourIsPiercedByAFifth() {
-        // armour 10 counts as 8: reduction max(8 / 5, min(20, 8 - 7 / 2)) = 4.5, 7 * (1 - 4.5 / 25)
-        assertEquals(5.74f, MauserBulletEntity.calculateArmorPiercingDamage(7.0f, 10.0f), 1.0e-4f);
-        assertEquals(7.0f, MauserBulletEntity.calculateDistanceDamage(7.0f, 50.0f));
-        assertEquals(3.5f, MauserBulletEntity.calculateDistanceDamage(7.0f, 86.0f));
+    void theBulletPiercesTheTargetsArmourOnce() {
+        class_3222 p = shooter("Piercer");
+        class_3222 target = Game.join("Armoured");
+        target.method_5814(p.method_23317(), 0, 10);
+        target.method_5673(class_1304.field_6174, new class_1799(RoyalAttire.ROYAL_TRENCH_COAT));
+        Game.fromClient(p, new PistolFirePayload(PistolFirePayload.HAND_MAIN, -1));
+        Game.tick(3);
+        // armour 6 counts as 4.8, toughness 0.5 stays: 7 * (1 - (4.8 - 7 / 2.125) / 25)
+        float pierced = MauserBulletEntity.calculateArmorPiercingDamage(7.0f, target, target.method_6081());
+        assertEquals(6.58f, pierced, 0.01f);
+        assertEquals(20.0f - pierced, target.method_6032(), 1.0e-4f);
     }
 }

@@ -5,8 +5,10 @@ import cn.ixvemex.royalattire.item.OdmGearItem;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1738;
 import net.minecraft.class_1799;
+import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
 import net.minecraft.class_9331;
@@ -61,6 +63,20 @@ public final class DannyHarnessCompat {
     /** True when {@code entity} wears the harness on its legs. */
     public static boolean hasHarness(class_1309 entity) {
         return !harnessOf(entity).method_7960();
+    }
+
+    /** Tells {@code player} that leg gear needs a harness (or goes into the worn one). */
+    public static void sendHarnessHint(class_1657 player) {
+        // Both sides refuse the equip, but only the server sends the hint, so it appears once.
+        if (!player.method_37908().method_8608()) {
+            // A player who already wears a harness is told to insert the gear; otherwise a harness
+            // is required.
+            String key = hasHarness(player)
+                 ? "message.los_gear.odm_harness.insert"
+                 : "message.los_gear.odm_harness.required";
+            // true shows the hint as an overlay rather than a chat line.
+            player.method_7353(class_2561.method_43471(key), true);
+        }
     }
 
     /**

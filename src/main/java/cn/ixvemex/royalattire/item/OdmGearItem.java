@@ -1,14 +1,19 @@
 package cn.ixvemex.royalattire.item;
 
+import cn.ixvemex.royalattire.compat.DannyHarnessCompat;
+
 import java.util.List;
 
 import net.minecraft.class_124;
+import net.minecraft.class_1268;
+import net.minecraft.class_1271;
 import net.minecraft.class_1657;
 import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
+import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_6880;
@@ -93,6 +98,20 @@ public class OdmGearItem extends class_1738 {
         if (gas <= 0) return false;
         setGas(stack, gas - amount);
         return true;
+    }
+
+    /**
+     * With the harness mod loaded, leg gear is refused before the armor swap empties the hand, so
+     * the gear stays held and the hint is shown.
+     */
+    @Override
+    public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        class_1799 stack = user.method_5998(hand);
+        if (DannyHarnessCompat.isLoaded() && DannyHarnessCompat.isLegGear(stack)) {
+            DannyHarnessCompat.sendHarnessHint(user);
+            return class_1271.method_22431(stack);
+        }
+        return super.method_7836(world, user, hand);
     }
 
     @Override

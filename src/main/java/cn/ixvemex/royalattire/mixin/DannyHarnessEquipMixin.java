@@ -5,7 +5,6 @@ import cn.ixvemex.royalattire.compat.DannyHarnessCompat;
 import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -33,16 +32,6 @@ public abstract class DannyHarnessEquipMixin {
         ci.cancel();
 
         // 服务端发送提示消息
-        class_1657 player = (class_1657) (Object) this;
-        // Both sides cancel the equip, but only the server sends the hint, so it appears once.
-        if (!player.method_37908().method_8608()) {
-            // A player who already wears a harness is told to insert the gear; otherwise a harness
-            // is required.
-            String key = DannyHarnessCompat.hasHarness(player)
-                 ? "message.los_gear.odm_harness.insert"
-                 : "message.los_gear.odm_harness.required";
-            // true shows the hint as an overlay rather than a chat line.
-            player.method_7353(class_2561.method_43471(key), true);
-        }
+        DannyHarnessCompat.sendHarnessHint((class_1657) (Object) this);
     }
 }

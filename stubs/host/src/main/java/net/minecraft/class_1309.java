@@ -68,13 +68,11 @@ public abstract class class_1309 extends class_1297 {
 
     public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
 
-    private static final class_5321<class_8110> FALL = class_5321.method_29179(class_7924.field_42534, class_2960.method_60656("fall"));
-
-    /** Takes damage, less what the worn armour stops (falls are not stopped by armour). */
+    /** Takes damage, less what the worn armour stops (not for types in minecraft:bypasses_armor). */
     @Override public boolean method_5643(class_1282 source, float amount) {
         if (!method_5805()) return false;
         lastDamageSource = source;
-        float dealt = source.method_49708(FALL) ? amount : class_1280.method_5496(this, amount, source, method_6096(), (float) method_45325(class_5134.field_23725));
+        float dealt = class_8110.bypassesArmor().stream().anyMatch(source::method_49708) ? amount : class_1280.method_5496(this, amount, source, method_6096(), (float) method_45325(class_5134.field_23725));
         method_6033(health - dealt);
         return true;
     }
