@@ -1547,8 +1547,9 @@ public final class RoyalAttire implements ModInitializer {
                 return loaded;
             }
             // A new pack takes priority over a leftover base. loadQuad clears the base when it
-            // loads real ammo.
-            if (tryLoadQuad(player, main, off, mainMount, offMount, creative)) {
+            // loads real ammo. A blade carrying the original mod's spear is left alone.
+            if (tryLoadQuad(player, main, off, mainMount && (mainBase || !hasBladeThunderSpear(main)),
+                    offMount && (offBase || !hasBladeThunderSpear(off)), creative)) {
                 return true;
             }
             // no new pack to load: retire the leftover base.

@@ -204,7 +204,7 @@ public final class TitanForm {
             if (selfInjection != null) {
                 try {
                     return Boolean.TRUE.equals(selfInjection.invoke(body, rider));
-                } catch (ReflectiveOperationException | LinkageError ignored) {
+                } catch (ReflectiveOperationException | LinkageError | IllegalArgumentException ignored) {
                     return null;
                 }
             }

@@ -20,6 +20,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1799;
 import net.minecraft.class_1921;
 import net.minecraft.class_1007;
+import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_5498;
@@ -70,6 +71,10 @@ class ClientPistolTest {
 
         long bullets = me.method_51469().entities().stream().filter(e -> e instanceof MauserBulletEntity).count();
         hold(GLFW.GLFW_MOUSE_BUTTON_LEFT, 1);
+        class_1921 flame = class_1921.method_42600(class_2960.method_60655("los_gear", "textures/item/muzzle_flash.png"));
+        int flameBefore = flame.drawnVertices;
+        client.render(); // smoke, flame and core: three layers through the viewmodel's own sink
+        assertTrue(flame.drawnVertices > flameBefore);
         assertEquals(0, RoyalAttire.getPistolChambered(gun));
         assertEquals(bullets + 1, me.method_51469().entities().stream().filter(e -> e instanceof MauserBulletEntity).count());
         assertFalse(Game.sentTo(me, PistolFireShakePayload.ID).isEmpty());
@@ -126,6 +131,22 @@ class ClientPistolTest {
         assertNull(crosshair);
         // each frame: four rows for the dot and its outline, and the lock-on brackets
         assertTrue(guiQuads > 5 * 4, "gui quads " + guiQuads);
+    }
+
+    @Test
+    void aHardLockSnapAfterAFullTurnKeepsTheYawWhereItWas() {
+        arm(class_1268.field_5808);
+        client.field_1724.method_36456(360.0f);
+        class_3222 dummy = Game.join("Still");
+        dummy.method_5814(me.method_23317(), 0, 20);
+        client.tick();
+        hold(GLFW.GLFW_MOUSE_BUTTON_RIGHT, 3);
+        for (int i = 0; i < 10; i++) client.render(); // the pitch settles, then the lock snaps
+        float yaw = client.field_1724.method_36454();
+        boolean locked = PistolSoftAim.isHardLocked();
+        dummy.method_5682().method_3760().method_14611(dummy);
+        assertTrue(locked);
+        assertEquals(360.0f, yaw, 1.0f);
     }
 
     @Test

@@ -2,6 +2,8 @@ package cn.ixvemex.royalattire;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import cn.ixvemex.royalattire.client.model.OdmBootsModel;
+
 import daot.DannysAot;
 import daot.OdmHarness;
 import daot.network.ModNetworking;
@@ -9,6 +11,9 @@ import daot.network.ModNetworking;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
 import net.minecraft.class_3222;
+import net.minecraft.class_4587;
+import net.minecraft.class_4588;
+import net.minecraft.class_630;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,5 +38,29 @@ class OdmBootsTest {
         assertEquals(3.0f, bare.method_6032());
         assertEquals(17.0f, booted.method_6032()); // 6 blocks counted: 3 damage
         assertEquals(20.0f, hooked.method_6032());
+    }
+
+    /** The x extent of a leg's cuboids as drawn. */
+    private static float width(class_630 leg) {
+        float[] x = {Float.MAX_VALUE, -Float.MAX_VALUE};
+        leg.method_22698(new class_4587(), new class_4588() {
+            @Override public class_4588 method_22912(float px, float py, float pz) {
+                x[0] = Math.min(x[0], px);
+                x[1] = Math.max(x[1], px);
+                return this;
+            }
+            @Override public class_4588 method_39415(int argb) { return this; }
+            @Override public class_4588 method_22913(float u, float v) { return this; }
+            @Override public class_4588 method_22922(int overlay) { return this; }
+            @Override public class_4588 method_60803(int light) { return this; }
+            @Override public class_4588 method_22914(float nx, float ny, float nz) { return this; }
+        }, 0xF000F0, 0);
+        return x[1] - x[0];
+    }
+
+    @Test
+    void theBootsOuterShellIsAsWideOnTheLeftLegAsOnTheRight() {
+        class_630 root = OdmBootsModel.getTexturedModelData().method_32109();
+        assertEquals(width(root.method_32086("right_leg")), width(root.method_32086("left_leg")), 1e-6f);
     }
 }

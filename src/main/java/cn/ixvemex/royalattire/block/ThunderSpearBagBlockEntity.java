@@ -5,6 +5,9 @@ import cn.ixvemex.royalattire.RoyalAttire;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
 import net.minecraft.class_2586;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
+import net.minecraft.class_2622;
 import net.minecraft.class_2680;
 import net.minecraft.class_7225;
 
@@ -85,7 +88,21 @@ public class ThunderSpearBagBlockEntity extends class_2586 {
                 state.method_11657(ThunderSpearBagBlock.SPEARS, shown),
                 3
             );
+        } else {
+            // The shown count is unchanged, so a block update alone sends the stored count.
+            this.field_11863.method_8413(this.field_11867, state, state, 3);
         }
+    }
+
+    // 客户端（如选取方块）读到的存矛数随区块数据与更新包同步。
+    @Override
+    public class_2596<class_2602> method_38235() {
+        return class_2622.method_38585(this);
+    }
+
+    @Override
+    public class_2487 method_16887(class_7225.class_7874 registries) {
+        return this.method_38244(registries);
     }
 
     @Override

@@ -76,7 +76,7 @@ public final class CapePhysicsController {
         final float[] targetX = new float[SEGMENTS];
         final float[] targetZ = new float[SEGMENTS];
         final float[] flutterWave = new float[SEGMENTS];
-        final ArrayDeque<float[]> history = new ArrayDeque<>(); // {timeMs, bendX, bendZ}
+        final ArrayDeque<double[]> history = new ArrayDeque<>(); // {timeMs, bendX, bendZ}
         float phaseOffset;
         float smoothYaw;
         boolean yawReady;
@@ -125,7 +125,7 @@ public final class CapePhysicsController {
         }
 
         float[] target = targetDeflection(player, st.smoothYaw);
-        st.history.addLast(new float[] {now, target[0], target[1]});
+        st.history.addLast(new double[] {now, target[0], target[1]});
         while (st.history.size() > MAX_SAMPLES) {
             st.history.removeFirst();
         }
@@ -161,10 +161,10 @@ public final class CapePhysicsController {
         for (int i = 0; i < SEGMENTS; i++) {
             // From 0 ms at segment 0 to 500 ms at the last, about 71 ms per step.
             float delayMs = MAX_DELAY_SECONDS * 1000.0f * i / (SEGMENTS - 1);
-            float[] delayed = sampleAt(st.history, now - (long) delayMs);
+            double[] delayed = sampleAt(st.history, now - (long) delayMs);
             // 延迟目标按段数缩小后分摊到每段，X 轴再叠加去偏后的风摆。
-            st.targetX[i] = delayed[1] / SEGMENTS + st.flutterWave[i] - waveMean;
-            st.targetZ[i] = delayed[2] / SEGMENTS;
+            st.targetX[i] = (float) delayed[1] / SEGMENTS + st.flutterWave[i] - waveMean;
+            st.targetZ[i] = (float) delayed[2] / SEGMENTS;
         }
 
         // 软体积分：逐子步 semi-implicit Euler（大 dt 拆步，保弹簧不发散）。
@@ -232,9 +232,9 @@ public final class CapePhysicsController {
      * history is in ascending time. Returns the newest sample at or before t, or the oldest if all
      * are newer. update() always adds a sample first, so it is never empty here.
      */
-    private static float[] sampleAt(ArrayDeque<float[]> history, long t) {
-        float[] best = null;
-        for (float[] s : history) {
+    private static double[] sampleAt(ArrayDeque<double[]> history, long t) {
+        double[] best = null;
+        for (double[] s : history) {
             if (s[0] <= t) {
                 best = s;
             } else {

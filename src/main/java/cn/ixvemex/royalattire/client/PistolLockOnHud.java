@@ -57,10 +57,10 @@ public final class PistolLockOnHud {
     private static int appearEntityId = -1;
 
     /**
-     * 失去目标时保留的最后一次屏幕位置——让框在 {@link #appear} 衰减到 0 之前停在原处淡出。
+     * 失去目标时保留的最后一次屏幕位置与颜色——让框在 {@link #appear} 衰减到 0 之前停在原处淡出。
      * 每帧「有目标」分支更新，淡出期间「无目标」分支直接复用。
      */
-    private static float restX, restY, restHalf;
+    private static float restX, restY, restHalf, restT;
 
     private PistolLockOnHud() {}
 
@@ -145,10 +145,12 @@ public final class PistolLockOnHud {
             restX = gx;
             restY = gy;
             restHalf = half;
+            restT = t;
         } else {
             gx = restX;
             gy = restY;
             half = restHalf;
+            t = restT;
         }
         drawBrackets(context, gx, gy, half, t, appear);
     }

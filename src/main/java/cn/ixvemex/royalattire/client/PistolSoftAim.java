@@ -251,7 +251,8 @@ public final class PistolSoftAim {
         float dyaw = class_3532.method_15393(wantYaw - player.method_36454());
         float dpitch = class_3532.method_15393(wantPitch - player.method_36455());
         if (finalSnapDeg > 0.0F && Math.abs(dyaw) <= finalSnapDeg && Math.abs(dpitch) <= finalSnapDeg) {
-            player.method_36456(wantYaw);
+            // Stepping by dyaw keeps yaw on the player's own turn count.
+            player.method_36456(player.method_36454() + dyaw);
             // Pitch is clamped to [−90, 90] on both the snap and the step path.
             player.method_36457(class_3532.method_15363(wantPitch, -90.0F, 90.0F));
             return;

@@ -67,6 +67,9 @@ public abstract class class_1937 implements class_1936 {
         return true;
     }
 
+    /** Tells listeners of a block update; the stand-in world has none, as it syncs no blocks to clients. */
+    public void method_8413(class_2338 pos, class_2680 oldState, class_2680 newState, int flags) { }
+
     public boolean method_8501(class_2338 pos, class_2680 state) { return method_8652(pos, state, 3); }
 
     public boolean method_8650(class_2338 pos, boolean move) {

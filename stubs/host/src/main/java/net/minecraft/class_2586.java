@@ -43,6 +43,12 @@ public class class_2586 {
         return nbt;
     }
 
+    /** The packet that updates clients; null sends nothing. */
+    public class_2596<class_2602> method_38235() { return null; }
+
+    /** The data sent to clients with the chunk. */
+    public class_2487 method_16887(class_7225.class_7874 registries) { return new class_2487(); }
+
     /** Loads the block entity's data. */
     public void method_58690(class_2487 nbt, class_7225.class_7874 registries) { method_11014(nbt, registries); }
 }

@@ -18,6 +18,7 @@ public class class_287 implements class_4588 {
             throw new IllegalArgumentException("Vertex position is not finite: " + x + ", " + y + ", " + z);
         }
         vertices++;
+        allocator.written++;
         return this;
     }
 
@@ -36,8 +37,10 @@ public class class_287 implements class_4588 {
         if (vertices % drawMode.vertexCount != 0) {
             throw new IllegalStateException(vertices + " vertices do not make whole primitives of " + drawMode.vertexCount);
         }
-        int n = vertices;
+        int n = vertices, mine = allocator.written - allocator.claimed;
         vertices = 0;
+        allocator.claimed = allocator.written;
+        if (mine != n) throw new IllegalStateException("Ending claims " + mine + " vertices of the allocator for " + n + " of this builder");
         return n == 0 ? null : new class_9801(n);
     }
 }

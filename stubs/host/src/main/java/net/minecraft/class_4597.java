@@ -23,7 +23,8 @@ public interface class_4597 {
 
         @Override public class_4588 getBuffer(class_1921 layer) {
             used.add(layer);
-            return builders.computeIfAbsent(layer, l -> new class_287(field_52156, l.method_23033(), l.method_23031()));
+            // Each layer gets a buffer of its own, as the game's fixed layer buffers do.
+            return builders.computeIfAbsent(layer, l -> new class_287(new class_9799(field_52156.size), l.method_23033(), l.method_23031()));
         }
 
         public void method_22993() {

@@ -59,7 +59,7 @@ public class OdmBootsModel extends class_572<class_1309> {
                         .method_32101(0, 48)
                         .method_32098(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, new class_5605(0.35F))
                         .method_32101(0, 32)
-                        .method_32098(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, new class_5605(0.35F)),
+                        .method_32098(-1.9F, 0.0F, -2.0F, 4.0F, 12.0F, 4.0F, new class_5605(0.4F)),
                 class_5603.method_32090(1.9F, 12.0F, 0.0F)
         );
         return class_5607.method_32110(data, TEXTURE_WIDTH, TEXTURE_HEIGHT);

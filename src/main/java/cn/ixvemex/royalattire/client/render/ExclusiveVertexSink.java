@@ -19,8 +19,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Keeps its own 1 MiB buffer with one builder per layer, flushed in the order layers were first
- * requested.
+ * Keeps its own 1 MiB buffer with one builder open at a time; asking for another layer submits
+ * the open one first, so layers are submitted in the order they were requested.
  */
 @Environment(EnvType.CLIENT)
 public final class ExclusiveVertexSink extends class_4597.class_4598 implements AutoCloseable {
@@ -32,7 +32,11 @@ public final class ExclusiveVertexSink extends class_4597.class_4598 implements 
     }
     @Override
     public class_4588 getBuffer(class_1921 layer) {
-        // Builders are created lazily, and all of them write into the one field_52156 allocator.
+        // Builders are created lazily, and all of them write into the one field_52156 allocator,
+        // which hands an ending builder every byte written since the last end.
+        if (!openBuilders.containsKey(layer)) {
+            method_22993();
+        }
         return openBuilders.computeIfAbsent(layer, l -> new class_287(field_52156, l.method_23033(), l.method_23031()));
     }
     @Override
