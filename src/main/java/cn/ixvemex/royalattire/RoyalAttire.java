@@ -1640,10 +1640,10 @@ public final class RoyalAttire implements ModInitializer {
      * loads full packs without using any, but still needs one to be present.
      */
     private static boolean tryLoadQuad(class_3222 player, class_1799 main, class_1799 off,
-                                       boolean mainBlade, boolean offBlade, boolean creative) {
+                                       boolean mainMount, boolean offMount, boolean creative) {
         // The caller passes the mountable flags, so a pistol counts here as well as a blade. This
         // is the number of hands that will receive a pack.
-        int grips = (mainBlade ? 1 : 0) + (offBlade ? 1 : 0);
+        int grips = (mainMount ? 1 : 0) + (offMount ? 1 : 0);
         List<class_1799> sources = new ArrayList<>();
         // Never collects more packs than there are receiving hands.
         collectQuadSources(player, main, off, sources, grips);
@@ -1654,11 +1654,11 @@ public final class RoyalAttire implements ModInitializer {
         // Creative mode needs at least one pack present but loads four spears per hand and uses
         // none.
         if (creative) {
-            if (mainBlade) {
+            if (mainMount) {
                 loadQuad(main, QUAD_SPEAR_MAX_AMMO);
                 total += QUAD_SPEAR_MAX_AMMO;
             }
-            if (offBlade) {
+            if (offMount) {
                 loadQuad(off, QUAD_SPEAR_MAX_AMMO);
                 total += QUAD_SPEAR_MAX_AMMO;
             }
@@ -1666,13 +1666,13 @@ public final class RoyalAttire implements ModInitializer {
             // The main hand takes the first pack and the off hand the second. With blades in both
             // hands and a single pack, only the main hand is loaded.
             int used = 0;
-            if (mainBlade && used < sources.size()) {
+            if (mainMount && used < sources.size()) {
                 int ammo = quadAmmoOf(sources.get(used));
                 loadQuad(main, ammo);
                 total += ammo;
                 used++;
             }
-            if (offBlade && used < sources.size()) {
+            if (offMount && used < sources.size()) {
                 int ammo = quadAmmoOf(sources.get(used));
                 loadQuad(off, ammo);
                 total += ammo;

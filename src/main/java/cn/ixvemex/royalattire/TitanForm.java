@@ -52,30 +52,30 @@ public final class TitanForm {
         if (entity == null) {
             return null;
         }
-        class_1297 cur = entity.method_5854();
+        class_1297 mount = entity.method_5854();
         // Players are rejected before the cached class scan runs.
-        if (cur == null || (cur instanceof class_1657) || !isTitanBody(cur.getClass())) {
+        if (mount == null || (mount instanceof class_1657) || !isTitanBody(mount.getClass())) {
             return null;
         }
-        TitanAccess access = accessFor(cur.getClass());
+        TitanAccess access = accessFor(mount.getClass());
         // Ejection is checked before ownership, so a body that is dismounting reports no form even
         // for its owner.
-        if (access.isEjecting(cur)) {
+        if (access.isEjecting(mount)) {
             return null; // 弹出中不算变身
         }
-        Boolean verdict = access.isOwnedBy(cur, entity); // null = 无法判定，按未变身处理
+        Boolean verdict = access.isOwnedBy(mount, entity); // null = 无法判定，按未变身处理
         if (verdict == null) {
             return null;
         }
         // Only a false answer that came from the marker is overridden, and only when field_9236 is
         // set and entity is the method_31483 rider. A false answer from the UUID check always
         // stands.
-        if (!verdict && access.ownsViaServerOnlyMarker() && cur.method_37908().field_9236
-                && cur.method_31483() == entity) {
+        if (!verdict && access.ownsViaServerOnlyMarker() && mount.method_37908().field_9236
+                && mount.method_31483() == entity) {
             // 只能靠 isSelfInjectionPassenger 判定时，客户端改以控制乘客为准。
             verdict = true;
         }
-        return verdict ? cur : null;
+        return verdict ? mount : null;
     }
 
     /**

@@ -259,12 +259,12 @@ public final class PistolLockOnHud {
                 // Bottom arms start at cy + e − th so the stroke stays inside the box edge,
                 // mirroring the top arms that start at cy − e.
                 int hy  = sy < 0 ? cy - e : cy + e - th;
-                fillBared(context, Math.min(hx1, hx2), hy, Math.max(hx1, hx2), hy + th, shadow, body);
+                fillOutlined(context, Math.min(hx1, hx2), hy, Math.max(hx1, hx2), hy + th, shadow, body);
                 // 垂直臂（沿屏幕 y）
                 int vy1 = cy + sy * e,     vy2 = cy + sy * (e - L);
                 // Right arms start at cx + e − th for the same reason as the bottom arms.
                 int vx  = sx < 0 ? cx - e : cx + e - th;
-                fillBared(context, vx, Math.min(vy1, vy2), vx + th, Math.max(vy1, vy2), shadow, body);
+                fillOutlined(context, vx, Math.min(vy1, vy2), vx + th, Math.max(vy1, vy2), shadow, body);
             }
         }
         // 目标中心的菱形，随收敛淡入
@@ -291,7 +291,7 @@ public final class PistolLockOnHud {
     }
 
     /** 深色 1px shadow + 彩色 body，构成描边效果。 */
-    private static void fillBared(class_332 context, int x1, int y1, int x2, int y2, int shadowColor, int bodyColor) {
+    private static void fillOutlined(class_332 context, int x1, int y1, int x2, int y2, int shadowColor, int bodyColor) {
         // The shadow is drawn first and one pixel larger on every side, so the body covers its
         // middle and only a 1 px outline remains.
         context.method_25294(x1 - 1, y1 - 1, x2 + 1, y2 + 1, shadowColor);

@@ -36,10 +36,10 @@ public final class PistolSpearVisual {
         Method method = resolve();
         if (method == null) return;
 
-        boolean mainHanded = player.method_6068() == class_1306.field_6183;
-        // Parsed as (hand == field_5808) != mainHanded, an exclusive-or: flipping either the hand
+        boolean rightHanded = player.method_6068() == class_1306.field_6183;
+        // Parsed as (hand == field_5808) != rightHanded, an exclusive-or: flipping either the hand
         // or the player's dominant arm flips which side the spear spawns on.
-        boolean left = hand == class_1268.field_5808 != mainHanded;
+        boolean left = hand == class_1268.field_5808 != rightHanded;
 
         // Launch point: beside the eye on the firing hand's side, slightly below and in front.
         class_243 look = player.method_5828(1.0F);

@@ -77,11 +77,11 @@ public abstract class ThunderSpearBagSlotMixin {
         }
     }
 
-    private void royalattire$store(class_1735 bagSlot, class_1799 bag, class_1799 spears, class_1657 player) {
+    private void royalattire$store(class_1735 clickedSlot, class_1799 bag, class_1799 spears, class_1657 player) {
         int moved = RoyalAttire.insertAllSpears(bag, spears);
         // When nothing moved, the slot is not marked and nothing is synced.
         if (moved > 0) {
-            bagSlot.method_7668();
+            clickedSlot.method_7668();
             finish(player);
         }
     }

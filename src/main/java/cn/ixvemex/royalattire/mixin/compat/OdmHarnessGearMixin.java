@@ -31,15 +31,15 @@ public abstract class OdmHarnessGearMixin {
 		if (RoyalAttire.isOurUniform(stack)) cir.setReturnValue(false);
 	}	@Inject(method = "getGear(Lnet/minecraft/class_1309;)Lnet/minecraft/class_1799;", at = @At("RETURN"), cancellable = true, require = 0, remap = false)
 	private static void losGear$recordPairing(class_1309 entity, CallbackInfoReturnable<class_1799> cir) {
-		class_1799 g = cir.getReturnValue();
+		class_1799 gear = cir.getReturnValue();
 		// Null or empty means Danny's lookup found no gear; the fallback below then applies.
-		if (g != null && !g.method_7960()) {
+		if (gear != null && !gear.method_7960()) {
 			class_1799 chest = entity.method_6118(class_1304.field_6174);
 			// Pairs only NEW or RUSTY gear with our uniform in the chest slot; any other gear is
 			// recorded with no uniform.
-			boolean uniform = (g.method_31574(RoyalAttire.NEW_ODM_GEAR) || g.method_31574(RoyalAttire.RUSTY_ODM_GEAR))
+			boolean uniform = (gear.method_31574(RoyalAttire.NEW_ODM_GEAR) || gear.method_31574(RoyalAttire.RUSTY_ODM_GEAR))
 					&& RoyalAttire.isOurUniform(chest);
-			OdmGasLink.record(g, uniform ? chest : null);
+			OdmGasLink.record(gear, uniform ? chest : null);
 			// Found gear is returned unchanged; only the pairing is recorded.
 			return;
 		}

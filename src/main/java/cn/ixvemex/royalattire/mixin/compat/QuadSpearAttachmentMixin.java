@@ -36,15 +36,15 @@ public abstract class QuadSpearAttachmentMixin {
         class_1657 player = mc.field_1724;
         // With no local player nothing is drawn and daot's render runs unchanged.
         if (player == null) return;
-        class_1799 main = player.method_5998(hand);
-        if (!RoyalAttire.isOdmBlade(main)) return;
+        class_1799 stack = player.method_5998(hand);
+        if (!RoyalAttire.isOdmBlade(stack)) return;
 
         // Apply the blade's first-person transform, then draw our attachment there.
         matrices.method_22903();
         QuadSpearAttachmentRenderer.applyBladeFirstPersonTransform(matrices, isRightHand);
         boolean drew = QuadSpearAttachmentRenderer.draw(matrices, vertexConsumers, light,
                 class_4608.field_21444, player, hand,
-                RoyalAttire.getQuadAmmo(main), /*firstPerson*/ true);
+                RoyalAttire.getQuadAmmo(stack), /*firstPerson*/ true);
         // The matrix state is restored before either path, so daot's render, if it proceeds,
         // starts from the caller's pose.
         matrices.method_22909();

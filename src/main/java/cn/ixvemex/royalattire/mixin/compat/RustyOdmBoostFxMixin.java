@@ -38,10 +38,10 @@ public abstract class RustyOdmBoostFxMixin {
         class_243 posVec = player.method_19538();
         // Reversed, normalised velocity; the spawn point sits 0.5 blocks along it horizontally and
         // 0.5 above the position in y.
-        class_243 lookDir = player.method_18798().method_1029().method_1021(-1.0D);
-        double x = posVec.field_1352 + lookDir.field_1352 * 0.5D;
+        class_243 backDir = player.method_18798().method_1029().method_1021(-1.0D);
+        double x = posVec.field_1352 + backDir.field_1352 * 0.5D;
         double y = posVec.field_1351 + 0.5D;
-        double z = posVec.field_1350 + lookDir.field_1350 * 0.5D;
+        double z = posVec.field_1350 + backDir.field_1350 * 0.5D;
 
         // While a skip is active only a faint trail is shown.
         if (RustyOdmSyncState.isSkipActive()) {
