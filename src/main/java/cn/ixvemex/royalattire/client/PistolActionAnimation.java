@@ -417,7 +417,7 @@ public final class PistolActionAnimation {
             return 0.0f;
         }
         // Example: 5 ticks after the shot, f is 0.5 and the kick is 0.25.
-        float f = (clock + delta - SHOT_START[i]) / 10.0f;
+        float f = (clock + delta - SHOT_START[i]) / PREDICT_WINDOW;
         if (f < 0.0f || f > 1.0f) {
             return 0.0f;
         }

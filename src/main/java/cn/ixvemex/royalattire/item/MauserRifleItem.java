@@ -168,10 +168,10 @@ public class MauserRifleItem extends class_1792 implements GeoItem {
         if (cn.ixvemex.royalattire.PistolReloadState.isReloading(player)) return;
         // The shot itself only requires the rifle item; the ammo check happens later in
         // consumeShot.
-        boolean mainAny = player.method_6047().method_31574(RoyalAttire.MAUSER_RIFLE);
-        boolean offAny = player.method_6079().method_31574(RoyalAttire.MAUSER_RIFLE);
-        boolean fireMain = (hand & 1) != 0 && mainAny;
-        boolean fireOff = (hand & 2) != 0 && offAny;
+        boolean mainHasRifle = player.method_6047().method_31574(RoyalAttire.MAUSER_RIFLE);
+        boolean offHasRifle = player.method_6079().method_31574(RoyalAttire.MAUSER_RIFLE);
+        boolean fireMain = (hand & 1) != 0 && mainHasRifle;
+        boolean fireOff = (hand & 2) != 0 && offHasRifle;
         if (!fireMain && !fireOff) return;
 
         // Per-hand fire-rate cap.
@@ -382,7 +382,7 @@ public class MauserRifleItem extends class_1792 implements GeoItem {
         // always reads loaded.
         if (player.method_7337()) {
             // 创造：弹匣打空时补满 10 发，膛内永远装填。
-            if (RoyalAttire.getPistolAmmo(gun) <= 0) RoyalAttire.setPistolAmmo(gun, 10);
+            if (RoyalAttire.getPistolAmmo(gun) <= 0) RoyalAttire.setPistolAmmo(gun, RoyalAttire.PISTOL_MAG_SIZE);
             if (RoyalAttire.getPistolChambered(gun) <= 0) RoyalAttire.setPistolChambered(gun, 1);
             return true;
         }
@@ -421,8 +421,8 @@ public class MauserRifleItem extends class_1792 implements GeoItem {
         }
         int mag = RoyalAttire.getPistolAmmo(gun);
         // Magazine capacity is 10; with the chamber that makes the 11 shown in the tooltip.
-        if (mag < 10) {
-            int got = takeAmmoFromInventory(player, 10 - mag);
+        if (mag < RoyalAttire.PISTOL_MAG_SIZE) {
+            int got = takeAmmoFromInventory(player, RoyalAttire.PISTOL_MAG_SIZE - mag);
             if (got > 0) {
                 RoyalAttire.setPistolAmmo(gun, mag + got);
                 moved = true;
@@ -489,12 +489,12 @@ public class MauserRifleItem extends class_1792 implements GeoItem {
         class_124 ammoColor = ammoNow <= 0 ? class_124.field_1061
                 : ammoNow <= 3 ? class_124.field_1065 : class_124.field_1080;
         tooltip.add(class_2561.method_43469("tooltip.los_gear.mauser_rifle.ammo",
-                ammoNow, 11)
+                ammoNow, RoyalAttire.PISTOL_TOTAL_CAPACITY)
                 .method_27692(ammoColor));
         // Spear readout: cap 4 while loaded with non-plain spears, otherwise 1.
         int spearNow = RoyalAttire.getQuadAmmo(stack);
         int spearCap = (spearNow > 0 && !RoyalAttire.hasPlainSpear(stack))
-                ? 4 : 1;
+                ? RoyalAttire.QUAD_SPEAR_MAX_AMMO : 1;
         tooltip.add(class_2561.method_43469("tooltip.los_gear.mauser_rifle.spear",
                 spearNow, spearCap).method_27692(class_124.field_1080));
         tooltip.add(class_2561.method_43471("tooltip.los_gear.mauser_rifle.hint").method_27692(class_124.field_1080));

@@ -37,9 +37,9 @@ public final class ArmorSkinModelAdjuster {
             return;
         }
         leftArm.field_37938 = scaleFactor; // scaleX
-        leftArm.field_37940 = 1.03F; // scaleZ
+        leftArm.field_37940 = THIN_ARM_Z_SCALE; // scaleZ
         rightArm.field_37938 = scaleFactor; // scaleX
-        rightArm.field_37940 = 1.03F; // scaleZ
+        rightArm.field_37940 = THIN_ARM_Z_SCALE; // scaleZ
         // The arms move apart in opposite directions on X: left by -offsetX, right by +offsetX.
         leftArm.field_3657 -= offsetX;
         rightArm.field_3657 += offsetX;
@@ -48,7 +48,7 @@ public final class ArmorSkinModelAdjuster {
      * Additive, not absolute, so calling this twice on the same parts raises them twice.
      */
     public static void raiseArmTop(class_630 leftArm, class_630 rightArm) {
-        leftArm.field_3656 += 0.1F;
-        rightArm.field_3656 += 0.1F;
+        leftArm.field_3656 += ARM_TOP_RAISE;
+        rightArm.field_3656 += ARM_TOP_RAISE;
     }
 }

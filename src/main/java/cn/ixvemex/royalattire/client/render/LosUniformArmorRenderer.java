@@ -60,7 +60,8 @@ public class LosUniformArmorRenderer implements ArmorRenderer {
         // 按玩家皮肤的手臂模型调整盔甲臂。
         if (entity instanceof class_1657 player) {
             ArmorSkinModelAdjuster.adjustArmorArmForSkinModel(
-                    player, model.field_27433, model.field_3401, 0.86f, 0.25f);
+                    player, model.field_27433, model.field_3401,
+                    ArmorSkinModelAdjuster.THIN_ARM_X_SCALE, ArmorSkinModelAdjuster.THIN_ARM_X_OFFSET);
         }
         // This runs for every entity and after the skin adjustment, so it works on the
         // already-adjusted arms.

@@ -144,10 +144,10 @@ public final class MauserRifleItemRenderer implements BuiltinItemRendererRegistr
                 : class_1268.field_5810;
         matrices.method_22903();
         if (rightHand) {
-            matrices.method_46416(0.07509f, -0.12673f, -0.06076f);
+            matrices.method_46416(ALIGN_RIGHT_X, ALIGN_RIGHT_Y, ALIGN_RIGHT_Z);
             matrices.method_22907(ALIGN_RIGHT_ROT);
         } else {
-            matrices.method_46416(-0.07509f, -0.12673f, -0.06076f);
+            matrices.method_46416(ALIGN_LEFT_X, ALIGN_LEFT_Y, ALIGN_LEFT_Z);
             matrices.method_22907(ALIGN_LEFT_ROT);
         }
         QuadSpearAttachmentRenderer.applyBladeFirstPersonTransform(matrices, rightHand);

@@ -71,10 +71,10 @@ public class NewOdmUniformArmorRenderer implements ArmorRenderer {
 
         // Slim arms: scale the arm quads inward toward their local X=0 plane and
         // shift them slightly sideways. Raised parts are lifted a little.
-        float scaleX = thinArms ? 0.86f : 1.0f;
+        float scaleX = thinArms ? ArmorSkinModelAdjuster.THIN_ARM_X_SCALE : 1.0f;
         // The slim-arm shift is a quarter pixel: ±0.25 / 16 = ±0.015625 blocks, negative for the
         // left arm and positive for the right.
-        float dx = thinArms ? (leftArm ? -1.0f : 1.0f) * 0.25f / 16.0f : 0.0f;
+        float dx = thinArms ? (leftArm ? -1.0f : 1.0f) * ArmorSkinModelAdjuster.THIN_ARM_X_OFFSET / 16.0f : 0.0f;
         // This is 0.1 pixel (0.00625 × 16) in block units.
         float dy = raiseTop ? 0.00625f : 0.0f;
 

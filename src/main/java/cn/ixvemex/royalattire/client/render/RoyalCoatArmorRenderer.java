@@ -56,7 +56,7 @@ public class RoyalCoatArmorRenderer implements ArmorRenderer {
 		contextModel.method_2818(model);
 		if (entity instanceof class_1657 player) {
 			ArmorSkinModelAdjuster.adjustArmorArmForSkinModel(player, model.field_27433, model.field_3401,
-					0.86F, 0.25F);
+					ArmorSkinModelAdjuster.THIN_ARM_X_SCALE, ArmorSkinModelAdjuster.THIN_ARM_X_OFFSET);
 		}
 		ArmorSkinModelAdjuster.raiseArmTop(model.field_27433, model.field_3401);
 
