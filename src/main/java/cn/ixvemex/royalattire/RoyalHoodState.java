@@ -33,7 +33,6 @@ public final class RoyalHoodState {
 
     public static boolean isWearingHoodedCoat(class_3222 player) {
         class_1799 chest = player.method_6118(class_1304.field_6174);
-        player.method_6118(class_1304.field_6169);
         return chest.method_31574(RoyalAttire.ROYAL_TRENCH_COAT) && RoyalAttire.isHooded(chest);
     }
 

@@ -38,7 +38,7 @@ public class MauserBulletEntity extends class_3857 {
 	private float baseDamage = 7.0F;
 
 	public MauserBulletEntity(class_1299<? extends class_3857> type, class_1937 world) {
-		super((class_1299) type, world);
+		super(type, world);
 		method_5875(true);
 	}
 

@@ -6,7 +6,6 @@ import net.fabricmc.fabric.api.client.rendering.v1.BuiltinItemRendererRegistry;
 import net.minecraft.class_1799;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
-import net.minecraft.class_756;
 import net.minecraft.class_811;
 
 import org.slf4j.Logger;
@@ -53,7 +52,7 @@ public final class MauserPistolDispatcher implements BuiltinItemRendererRegistry
                 if (geo == null) {
                     geo = new MauserPistolGeoRenderer();
                 }
-                ((class_756) geo).method_3166(stack, mode, matrices, vertexConsumers, light, overlay);
+                geo.method_3166(stack, mode, matrices, vertexConsumers, light, overlay);
                 // This is set only after the GeckoLib call returns. If it throws, drawn stays
                 // false and the same frame falls through to the built-in renderer.
                 drawn = true;
